@@ -127,6 +127,7 @@ public class PlayerActivity extends YouTubeBaseActivity implements YouTubePlayer
 
 // referencing the created object to the global object.
         this.player = player;
+        player.setOnFullscreenListener(this);
 
         // Resumes from the restored position, so a rotation does not restart the video.
         player.loadVideo(videoID, videoCurrentPosition);
