@@ -1,5 +1,6 @@
 package com.ixnevik.dan.tdm.videos.app;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -16,7 +17,13 @@ import androidx.fragment.app.Fragment;
  */
 public class MainActivity extends AppCompatActivity {
 
-    MyReceiver myReceiver = new MyReceiver();
+    /** Hands MyReceiver this activity as its context, whatever context the broadcast comes with. */
+    MyReceiver myReceiver = new MyReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            super.onReceive(MainActivity.this, intent);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
