@@ -49,6 +49,11 @@ public abstract class AppTestBase {
         return Files.readAllLines(DATA).stream().map(line -> line.split("\t", 2)).toList();
     }
 
+    /** The medium thumbnail URL that the server gives for a video. */
+    static String mediumThumbnail(String videoId) {
+        return server.baseUrl().replace("youtube/v3/", "thumbnails/") + videoId + "/medium.png";
+    }
+
     /** A base URL on this machine where nothing listens, so that a request fails. */
     static String closedPortUrl() throws IOException {
         try (ServerSocket socket = new ServerSocket(0)) {

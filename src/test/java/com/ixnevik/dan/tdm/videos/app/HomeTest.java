@@ -87,7 +87,6 @@ public class HomeTest extends AppTestBase {
         assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(video[1], intent.getStringExtra("title"));
         assertEquals(video[0], intent.getStringExtra("videoId"));
-        assertEquals(server.baseUrl().replace("youtube/v3/", "thumbnails/") + video[0] + "/medium.png",
-                intent.getStringExtra("url"));
+        assertEquals(mediumThumbnail(video[0]), intent.getStringExtra("url"));
     }
 }

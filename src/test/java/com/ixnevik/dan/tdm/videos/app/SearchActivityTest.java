@@ -81,7 +81,6 @@ public class SearchActivityTest extends AppTestBase {
         assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Camping Tips Part 1", intent.getStringExtra("title"));
         assertEquals(videoId, intent.getStringExtra("videoId"));
-        assertEquals(server.baseUrl().replace("youtube/v3/", "thumbnails/") + videoId + "/medium.png",
-                intent.getStringExtra("url"));
+        assertEquals(mediumThumbnail(videoId), intent.getStringExtra("url"));
     }
 }
