@@ -96,11 +96,11 @@ public class Favourites extends Fragment implements FavInterForPlayer {
                 loadRecord.add(new ModelFavourite(videoId, videoTitle, videoUrl.trim()));
                 c.moveToNext();
             }
-            c.close();
         } else {
             // An empty table is logged as an error but still returns an empty list.
             Log.e("mError", "Something went wrong: ");
         }
+        c.close();
         myDBHelper.close();
         return loadRecord;
     }

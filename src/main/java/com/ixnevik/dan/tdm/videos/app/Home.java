@@ -43,6 +43,8 @@ public class Home extends Fragment implements HomeInterForPlayer {
      * token. A null value blocks all requests.
      */
     String nextPageCode = "";
+    /** True from a page request until its items are appended or it ends without them. */
+    boolean requestPending = false;
     String TAG = "Home";
     HomeModel homeModel;
     LinearLayoutManager manager;
@@ -116,11 +118,13 @@ public class Home extends Fragment implements HomeInterForPlayer {
 
 
     /**
-     * Enqueues one page request. Does nothing once nextPageCode is null.
+     * Enqueues one page request. Does nothing once nextPageCode is null, or while a request is
+     * pending.
      */
     public void retrieveJsonData() {
-        if (nextPageCode == null)
+        if (nextPageCode == null || requestPending)
             return;
+        requestPending = true;
         Call<HomeModel> call = ApiHelper.getRetrofitService()
                 .create(GetApiService.class)
                 .getHomeVideos(
@@ -156,16 +160,20 @@ public class Home extends Fragment implements HomeInterForPlayer {
                                 if (homeModel.getNextPageToken() != null) {
                                     nextPageCode = homeModel.getNextPageToken();
                                 }
+                                requestPending = false;
 
                             }
                         }, 500);
+                        return;
                     }
                 }
+                requestPending = false;
             }
 
             @Override
             public void onFailure(final Call<HomeModel> call, Throwable t) {
-                Log.e(TAG.concat("API Request Failed"), t.getMessage());
+                requestPending = false;
+                Log.e(TAG.concat("API Request Failed"), String.valueOf(t.getMessage()));
             }
         });
     }

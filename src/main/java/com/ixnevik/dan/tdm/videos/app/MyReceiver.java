@@ -38,8 +38,10 @@ public class MyReceiver extends BroadcastReceiver {
                 builder.setView(view);
                 builder.setCancelable(false);
                 builder.create();
-                // Each offline broadcast shows another dialog, and only the newest is kept here
-                // for dismissal.
+                // A dialog from an earlier offline broadcast is closed first, so that only the one
+                // kept here for dismissal shows.
+                if (alertDialog != null)
+                    alertDialog.dismiss();
                 alertDialog = builder.show();
 
                 view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {

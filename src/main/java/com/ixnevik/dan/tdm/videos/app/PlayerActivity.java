@@ -38,8 +38,8 @@ public class PlayerActivity extends YouTubeBaseActivity implements YouTubePlayer
      */
     int videoCurrentPosition = 0;
     /**
-     * Each flag starts true and is set false only in its catch block; while false, the matching
-     * finally skips the confirmation and the close.
+     * Each flag is set false only in its catch block, and success and confirm are set true again
+     * on each tap. While false, the matching finally skips its confirmation, or for found the close.
      */
     boolean success = true, confirm = true, found = true;
 
@@ -103,6 +103,11 @@ public class PlayerActivity extends YouTubeBaseActivity implements YouTubePlayer
                 }
             }
         }
+        else
+        {
+            favouriteDB.close();
+        }
+        cursor.close();
 
         // After a rotation the Bundle carries the position written in onSaveInstanceState.
         if (savedInstanceState != null) {
@@ -182,6 +187,7 @@ public class PlayerActivity extends YouTubeBaseActivity implements YouTubePlayer
         // the database call, so they stay swapped even if that call throws.
         if (id == R.id.fav)
         {
+            confirm = true;
             try
             {
                 fav.setVisibility(View.GONE);
@@ -201,12 +207,13 @@ public class PlayerActivity extends YouTubeBaseActivity implements YouTubePlayer
                 if (confirm)
                 {
                     Toast.makeText(PlayerActivity.this, "Content is Removed from Favourites...", Toast.LENGTH_LONG).show();
-                    favouriteDB.close();
                 }
+                favouriteDB.close();
             }
         }
         else if (id == R.id.unfav)
         {
+            success = true;
             try
             {
                 unFav.setVisibility(View.GONE);
@@ -226,8 +233,8 @@ public class PlayerActivity extends YouTubeBaseActivity implements YouTubePlayer
                 if (success)
                 {
                     Toast.makeText(PlayerActivity.this, "Content is Added to Favourites...", Toast.LENGTH_LONG).show();
-                    favouriteDB.close();
                 }
+                favouriteDB.close();
             }
         }
 

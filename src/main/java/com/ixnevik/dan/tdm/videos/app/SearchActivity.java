@@ -117,6 +117,7 @@ public class SearchActivity extends AppCompatActivity {
                     {
                         // clearing the searchlist so as updating with new query values of search
                         searchItemList.clear();
+                        searchVideosAdapter.notifyDataSetChanged();
 
                         // visibility of the progress bar while background process is searching for the videos
                         searchProgress.setVisibility(View.VISIBLE);
@@ -130,6 +131,9 @@ public class SearchActivity extends AppCompatActivity {
 
                                 // accessing the results from the searched query.
                                 searchVideosModel = response.body();
+                                // Cleared again, so that an earlier answer appended within these
+                                // 500 ms is replaced, not joined.
+                                searchItemList.clear();
 
                                 // Case-insensitive title filter: for example, the query "goal"
                                 // keeps a title "Best Goals" and drops one without that text.
@@ -161,7 +165,7 @@ public class SearchActivity extends AppCompatActivity {
             public void onFailure(Call<SearchVideosModel> call, Throwable t) {
 
                 Toast.makeText(SearchActivity.this,"Bad network connection..! Please try again later",Toast.LENGTH_LONG).show();
-                Log.e(TAG+" API Request Failed",t.getMessage());
+                Log.e(TAG+" API Request Failed",String.valueOf(t.getMessage()));
             }
         });
     }

@@ -67,8 +67,11 @@ public class SearchVideosAdapter extends RecyclerView.Adapter<SearchVideosAdapte
                 playerIntent.putExtra("title", holder.searchTitle.getText());
                 // putting the video-id in extras when an item is selected.
                 playerIntent.putExtra("videoId", holder.searchVidId.getText());
-                // putting the thumbnail in the mediumm quality.
-                playerIntent.putExtra("url", searchItemList.get(position).getSnippet().getThumbnails().getMedium().getUrl());
+                // putting the thumbnail in the mediumm quality, else the default one as in binding,
+                // else none.
+                SearchThumbnails thumbnails = searchItemList.get(position).getSnippet().getThumbnails();
+                playerIntent.putExtra("url", thumbnails == null ? "" : thumbnails.getMedium() != null
+                        ? thumbnails.getMedium().getUrl() : thumbnails.getDefault().getUrl());
                 // starting the player activity.
                 searchContext.startActivity(playerIntent);
             }

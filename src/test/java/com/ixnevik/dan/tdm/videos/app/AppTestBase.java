@@ -61,14 +61,18 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Runs the main looper, 100 ms of its clock at a time, until done holds; 15 s at most. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
+        waitFor(100, done);
+    }
+
+    /** Runs the main looper, step ms of its clock at a time, until done holds; 15 s at most. */
+    static void waitFor(long step, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             Thread.sleep(10);
         }
     }

@@ -69,6 +69,8 @@ public class HomeTest extends AppTestBase {
         SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(home.swipeRefresher, "mListener");
         System.setProperty("youtube.api.url", server.baseUrl());
         refresh.onRefresh();
+        // A second pull while that page is on its way asks for nothing more.
+        refresh.onRefresh();
         waitFor(() -> home.homeItemList.size() == 50);
         home.swipeRefresher.setRefreshing(true);
         refresh.onRefresh();

@@ -64,9 +64,11 @@ public class MainActivityTest extends AppTestBase {
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.findViewById(R.id.btn_setting).performClick();
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        AlertDialog second = broadcast(null);
         broadcast(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         assertFalse(dialog.isShowing());
+        assertFalse(second.isShowing());
 
         AlertDialog again = broadcast(null);
         again.findViewById(R.id.btn_cancel).performClick();

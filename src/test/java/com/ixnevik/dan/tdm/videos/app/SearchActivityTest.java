@@ -60,6 +60,18 @@ public class SearchActivityTest extends AppTestBase {
     }
 
     @Test
+    public void scrollingWhileTheNextAnswerWaitsItsHalfSecondKeepsTheList() throws Exception {
+        submit("part");
+        waitFor(() -> activity.rvSearch.getChildCount() > 0);
+        submit("part");
+        // The answer is handled with the looper's clock held, so no layout pass comes before the scroll.
+        waitFor(0, () -> activity.searchProgress.getVisibility() == View.VISIBLE);
+        activity.rvSearch.scrollBy(0, 1000);
+        waitFor(() -> activity.searchProgress.getVisibility() == View.GONE);
+        assertEquals(10, activity.searchItemList.size());
+    }
+
+    @Test
     public void anUnsuccessfulAnswerAndAFailedConnectionEachShowTheirToast() throws Exception {
         System.setProperty("youtube.api.url", server.baseUrl() + "missing/");
         submit("goals");
@@ -82,5 +94,10 @@ public class SearchActivityTest extends AppTestBase {
         assertEquals("Camping Tips Part 1", intent.getStringExtra("title"));
         assertEquals(videoId, intent.getStringExtra("videoId"));
         assertEquals(mediumThumbnail(videoId), intent.getStringExtra("url"));
+        // A result without a medium thumbnail hands on the default one.
+        activity.searchItemList.get(0).getSnippet().getThumbnails().setMedium(null);
+        activity.rvSearch.getChildAt(0).performClick();
+        assertEquals(mediumThumbnail(videoId).replace("medium", "default"),
+                shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 }
