@@ -62,10 +62,10 @@ public class PlayerActivity extends YouTubeBaseActivity implements YouTubePlayer
         createAd();
 
 // getting the Reference of the Video-Player and Video-Title
-        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.Player_View);
-        videoTitle = (TextView) findViewById(R.id.Video_Title);
-        fav         = (ImageView) findViewById(R.id.fav);
-        unFav       = (ImageView) findViewById(R.id.unfav);
+        youTubePlayerView = findViewById(R.id.Player_View);
+        videoTitle = findViewById(R.id.Video_Title);
+        fav         = findViewById(R.id.fav);
+        unFav       = findViewById(R.id.unfav);
 
 
         // Expects the "title", "videoId" and "url" extras that the search adapter puts when a row

@@ -42,8 +42,8 @@ public class SearchActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //getting reference of the required elements
-        rvSearch      = (RecyclerView) findViewById(R.id.rvSearch);
-        searchProgress = (ProgressBar) findViewById(R.id.searchProgress);
+        rvSearch      = findViewById(R.id.rvSearch);
+        searchProgress = findViewById(R.id.searchProgress);
         // The adapter holds this same list object, so clearing and refilling it followed by
         // notifyDataSetChanged updates the view.
         searchItemList = new ArrayList<>();

@@ -95,9 +95,9 @@ public class SearchVideosAdapter extends RecyclerView.Adapter<SearchVideosAdapte
         public SearchVideosViewHolder(View itemView) {
             super(itemView);
 
-            searchTitle = (TextView) itemView.findViewById(R.id.home_title);
-            searchVidId = (TextView) itemView.findViewById(R.id.home_vid_Id);
-            searchThumbnail = (ImageView) itemView.findViewById(R.id.home_thumbnail);
+            searchTitle = itemView.findViewById(R.id.home_title);
+            searchVidId = itemView.findViewById(R.id.home_vid_Id);
+            searchThumbnail = itemView.findViewById(R.id.home_thumbnail);
         }
     }
 }
