@@ -23,9 +23,9 @@ public class SearchVideosAdapter extends RecyclerView.Adapter<SearchVideosAdapte
     private Context searchContext;
     private List<SearchItem> searchItemList;
 
-    public SearchVideosAdapter(Context mContext, List<SearchItem> searchItemListt) {
+    public SearchVideosAdapter(Context mContext, List<SearchItem> searchItemList) {
         this.searchContext   = mContext;
-        this.searchItemList  = searchItemListt;
+        this.searchItemList  = searchItemList;
     }
 
     @Override
