@@ -86,7 +86,7 @@ public class Home extends Fragment implements HomeInterForPlayer {
                 super.onScrolled(recyclerView, dx, dy);
                 // Load the next page once the list is scrolled down to its end
                 if (dy > 0) {
-                    if (recyclerView.canScrollVertically(130)) {
+                    if (recyclerView.canScrollVertically(View.FOCUS_DOWN)) {
                         return;
                     } else {
                         retrieveJsonData();
