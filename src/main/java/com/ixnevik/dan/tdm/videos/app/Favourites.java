@@ -58,8 +58,8 @@ public class Favourites extends Fragment implements FavInterForPlayer {
         mAdView.loadAd(adRequest);
 
         rvFavourite = view.findViewById(R.id.fav_recyclerview);
-        LinearLayoutManager homeLayoutManager = new LinearLayoutManager(getActivity());
-        rvFavourite.setLayoutManager(homeLayoutManager);
+        LinearLayoutManager favouriteLayoutManager = new LinearLayoutManager(getActivity());
+        rvFavourite.setLayoutManager(favouriteLayoutManager);
         // onResume follows onCreateView, so on first display the table is read twice.
         favouriteModelList = loadData();
         adapterFavourite = new AdapterFavourite(getContext(), favouriteModelList, this);
